@@ -1,0 +1,33 @@
+package music2.activities
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import dagger.hilt.android.AndroidEntryPoint
+import music2.databinding.ActivityPlayerBinding
+import music2.mvvm.viewmodel.PlayerViewModel
+
+@AndroidEntryPoint
+class PlayerActivity : Hilt_PlayerActivity() {
+    private lateinit var _binding: ActivityPlayerBinding
+    private val binding get() = _binding
+    private val mViewModel by viewModels<PlayerViewModel>()
+    /**
+     * -1 means no position was passed.
+     */
+    private var position = -1
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _binding = ActivityPlayerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    private fun init() {
+        // "POS" falls back to -1 when the extra is absent, matching the field's initial value.
+        position = intent.getIntExtra("POS", -1)
+        mViewModel.setPosition(position)
+    }
+
+    private fun observer() {
+
+    }
+}

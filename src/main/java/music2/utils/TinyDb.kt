@@ -1,0 +1,27 @@
+package music2.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+
+// TinyDb work as a SharedPreferences
+class TinyDb(val context: Context) {
+    private var pref: SharedPreferences? = null
+    private var prefenceManager: SharedPreferences.Editor? = null
+
+    /**
+     * commit writes synchronously under "rating" in the private "MYPREF" file.
+     */
+    fun setDate(value: String) {
+        prefenceManager = context.getSharedPreferences("MYPREF", 0).edit()
+        prefenceManager?.putString("rating", value)?.commit()
+    }
+
+    /**
+     * Returns "Empty" when nothing has been stored yet.
+     */
+    fun getDate(): String? {
+        pref = context.getSharedPreferences("MYPREF", 0)
+        return pref?.getString("rating", "Empty")
+    }
+
+}
