@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -29,7 +30,7 @@ import music2.utils.TinyDb
 import music2.utils.onItemClick
 import music2.utils.showAndGo
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
     private var _binding: ActivityMainBinding? = null
     internal val binding get() = _binding
@@ -90,7 +91,7 @@ class MainActivity : Hilt_MainActivity() {
                 R.id.btnAppInfo -> {
                     // App info goes through showAndGo with the tab change as the callback. The
                     // musics tab switches at once.
-                    showAndGo(this@MainActivity){
+                    this@MainActivity.showAndGo {
                         onItemClick?.invoke(2)
                         binding?.tvHeaderLabel?.text = getString(R.string.app_info)
                     }
@@ -115,7 +116,7 @@ class MainActivity : Hilt_MainActivity() {
                         // When isShow is set, this interval passes without an ad and the flag is
                         // cleared.
                         if(!isShow) {
-                            showAndGo(this@MainActivity) {}
+                            this@MainActivity.showAndGo {}
                         }
                         else{
                             isShow = false

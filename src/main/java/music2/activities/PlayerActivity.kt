@@ -2,11 +2,12 @@ package music2.activities
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import music2.databinding.ActivityPlayerBinding
 import music2.mvvm.viewmodel.PlayerViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PlayerActivity : Hilt_PlayerActivity() {
     private lateinit var _binding: ActivityPlayerBinding
     private val binding get() = _binding
@@ -19,6 +20,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         super.onCreate(savedInstanceState)
         _binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        init()
     }
 
     private fun init() {

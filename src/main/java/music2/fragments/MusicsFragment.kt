@@ -42,8 +42,8 @@ import music2.utils.showAndGo
 import music2.viewholder.AdViewHolder
 import music2.viewholder.RecyclerViewHolder
 
-@AndroidEntryPoint
-class MusicsFragment : Fragment(), ServiceConnection, ActionInterface {
+@AndroidEntryPoint(Fragment::class)
+class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface {
 
     private val mViewModel : PlayerViewModel by viewModels()
     internal val mHomeViewModel : MusicSharedViewModel by viewModels()
@@ -140,7 +140,7 @@ class MusicsFragment : Fragment(), ServiceConnection, ActionInterface {
 
         //Ad
 
-        context?.let { showBanner(it, binding.bannerAdLayout) }
+        context?.showBanner(binding.bannerAdLayout)
 
         binding.mSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
 
@@ -237,13 +237,8 @@ class MusicsFragment : Fragment(), ServiceConnection, ActionInterface {
     override fun backBtnClick() {
             myMusicService.stop()
 
-                // On the last song, back wraps to the first. On the first song it stays at 0.
-                // Otherwise it steps back by one.
-                if (position == musicList.value?.size?.minus(1)){
-                    position = 0
-                }else{
-                    if (position > 0)position--
-                }
+                // Back steps back by one. On the first song it stays at 0.
+                if (position > 0)position--
 
             // "Null" is shown only when the list or the song name is null. An index outside the
             // list still throws.
@@ -433,7 +428,7 @@ class MusicsFragment : Fragment(), ServiceConnection, ActionInterface {
                         newSongPlay()
                     }else if (interCount == 5){
                         activity?.let { currentActivity ->
-                            showAndGo(currentActivity){
+                            currentActivity.showAndGo {
                                 this@MusicsFragment.interCount = 1
                                 this@MusicsFragment.position = position
                                 musicList.value = mHomeViewModel.getMusicList().value

@@ -25,19 +25,11 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
 
     private var mBinder: IBinder = MyBinder()
     private var musicFiles: ArrayList<SongsModelClass> = arrayListOf()
-    private var exoPlayer: MediaPlayer? = null
+    var exoPlayer: MediaPlayer? = null
     private var actionPlay: ActionInterface? = null
     private var position = -1
     private var uri: Uri? = null
     private var isPause: Boolean?=false
-    fun getExoPlayer(): MediaPlayer? {
-        return exoPlayer
-    }
-
-    fun setExoPlayer(exoPlayer: MediaPlayer?) {
-        this.exoPlayer = exoPlayer
-    }
-
     override fun onBind(intent: Intent): IBinder {
         return mBinder
     }

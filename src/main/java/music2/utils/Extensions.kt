@@ -24,6 +24,10 @@ fun ImageView.loadImage(id: Any?) {
 }
 
 var onItemClick: ((Int) -> Unit)? = null
+@JvmName("setOnItemClickListener")
+fun setOnItemClick(listener: (Int) -> Unit) {
+    onItemClick = listener
+}
 fun View.showMessage(message: String) =
     Snackbar.make(this, message, Snackbar.LENGTH_SHORT).show()
 

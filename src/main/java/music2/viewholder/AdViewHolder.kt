@@ -1,0 +1,6 @@
+package music2.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+import music2.databinding.SmalladBinding
+
+class AdViewHolder(val binding: SmalladBinding) : RecyclerView.ViewHolder(binding.root)
