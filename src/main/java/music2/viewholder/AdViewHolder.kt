@@ -3,4 +3,4 @@ package music2.viewholder
 import androidx.recyclerview.widget.RecyclerView
 import music2.databinding.SmalladBinding
 
-class AdViewHolder(val binding: SmalladBinding) : RecyclerView.ViewHolder(binding.root)
+class AdViewHolder(binding: SmalladBinding) : RecyclerView.ViewHolder(binding.root)
