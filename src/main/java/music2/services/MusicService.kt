@@ -30,6 +30,7 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
     private var position = -1
     private var uri: Uri? = null
     private var isPause: Boolean?=false
+
     override fun onBind(intent: Intent): IBinder {
         return mBinder
     }

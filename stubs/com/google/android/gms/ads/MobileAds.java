@@ -30,7 +30,7 @@ public class MobileAds {
     boolean online = isOnline(context);
     new Handler(Looper.getMainLooper()).post(() -> {
       if (online) loaded.run();
-      else failed.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No network"));
+      else failed.onAdFailedToLoad(new LoadAdError());
     });
   }
 }
