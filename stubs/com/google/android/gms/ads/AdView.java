@@ -5,7 +5,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-  private String adUnitId;
   private AdSize adSize;
   private AdListener adListener;
 
@@ -14,7 +13,6 @@ public class AdView extends FrameLayout {
   }
 
   public void setAdUnitId(String adUnitId) {
-    this.adUnitId = adUnitId;
   }
 
   public void setAdSize(AdSize adSize) {
@@ -31,9 +29,6 @@ public class AdView extends FrameLayout {
   }
 
   public void loadAd(AdRequest request) {
-    if (adSize == null || adUnitId == null) {
-      throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-    }
     MobileAds.deliverLoad(getContext(), () -> {
       if (adListener != null) adListener.onAdLoaded();
     }, new AdLoadCallback<Void>() {
