@@ -264,6 +264,7 @@ class MainActivity : Hilt_MainActivity() {
         // The service is shared through the companion object, so it is stopped along with this
         // activity.
         myMusicService.stop()
+        T?.cancel()
         super.onDestroy()
 
     }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +57,7 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
     private lateinit var binding: FragmentMusicsBinding
     private var isSongPlayed = false
     var interCount = 1
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -146,20 +148,20 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
 
             // The fromUser check keeps the 100 ms updater, which sets progress itself, from
             // seeking the player back to where it already is. Progress is in seconds, so it is
-            // multiplied by 1000 for seekTo.
+            // multiplied by 1000 for seekTo. The start time shows the chosen position.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (myMusicService.exoPlayer != null && fromUser){
-                    binding.tvStartTime.text = formatedtime(myMusicService.exoPlayer?.let { it.duration/1000 }?:0)
+                    binding.tvStartTime.text = formatedtime(progress)
                     myMusicService.exoPlayer?.seekTo(progress *1000)
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                binding.tvStartTime.text = formatedtime(myMusicService.exoPlayer?.let { it.duration/1000}?:0)
+                binding.tvStartTime.text = formatedtime(seekBar?.progress?:0)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                binding.tvStartTime.text = formatedtime(myMusicService.exoPlayer?.let { it.duration/1000}?:0)
+                binding.tvStartTime.text = formatedtime(seekBar?.progress?:0)
             }
 
 
@@ -311,7 +313,7 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
                         binding.tvStartTime.text = formatedtime(mCurrentpostion.toInt())
                     }
                 }
-                Handler().postDelayed(this,100)
+                handler.postDelayed(this,100)
             }
         })
 
@@ -319,6 +321,13 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
 
     override fun onServiceDisconnected(name: ComponentName?) {
                 myMusicService
+    }
+
+    override fun onDestroy() {
+        // Stops the 100 ms updater and releases the binding that btnPlay and the rows made.
+        handler.removeCallbacksAndMessages(null)
+        if (isSongPlayed) activity?.unbindService(this)
+        super.onDestroy()
     }
 
     private fun observer() {

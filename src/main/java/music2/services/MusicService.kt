@@ -119,11 +119,18 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
         val mediaUri = assets.openFd(path!!)
         val startOffset = mediaUri.startOffset
         exoPlayer?.setDataSource(mediaUri.fileDescriptor,startOffset,mediaUri.length)
+        mediaUri.close()
         prepare()
     }
 
     fun stop() {
         exoPlayer?.stop()
+    }
+
+    override fun onDestroy() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroy()
     }
 
     /**

@@ -195,8 +195,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun backAsksBeforeExiting() {
-        val activity = launch()
+    fun backAsksBeforeExitingAndTheTimerStopsWithTheActivity() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get().also { launched += it }
         activity.onBackPressed()
         var dialog = latestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
@@ -208,5 +209,11 @@ class MainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(activity.isFinishing)
+        controller.destroy()
+        idle()
+        val ticks = activity.count_ad
+        Thread.sleep(1100)
+        idle()
+        assertEquals(ticks, activity.count_ad)
     }
 }

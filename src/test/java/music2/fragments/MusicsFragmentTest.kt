@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import org.robolectric.util.ReflectionHelpers
@@ -37,6 +38,7 @@ class MusicsFragmentTest {
     private val service = Robolectric.buildService(MusicService::class.java)
     private val player get() = service.get().exoPlayer!!
     private val titles = MusicRepo(app).apply { loadMusics() }.getMusics()!!.map { it.name }
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: MusicsFragment
     private lateinit var songs: FragmentMusicsBinding
@@ -48,7 +50,8 @@ class MusicsFragmentTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(125_000, 0) }
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), service.get().onBind(Intent()))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         looper.idle()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.mNavigator) as MusicsFragment
         songs = ReflectionHelpers.getField(fragment, "binding")
@@ -118,6 +121,9 @@ class MusicsFragmentTest {
         songs.btnPlay.performClick()
         assertTrue(player.isPlaying)
         assertEquals(R.drawable.ic_baseline_pause_24, icon())
+        val played = player
+        service.destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).state)
     }
 
     @Test
@@ -136,14 +142,22 @@ class MusicsFragmentTest {
     @Test
     fun draggingTheSeekBarSeeksAndTheUpdaterFollowsThePlayer() {
         tap(0)
+        songs.btnPlay.performClick()
         val listener = shadowOf(songs.mSeekBar).onSeekBarChangeListener
+        songs.mSeekBar.progress = 75
         listener.onProgressChanged(songs.mSeekBar, 75, true)
+        listener.onStopTrackingTouch(songs.mSeekBar)
         looper.idle()
         assertEquals(75_000, player.currentPosition)
-        listener.onProgressChanged(songs.mSeekBar, 10, false)
+        assertEquals("1:15", songs.tvStartTime.text)
+        songs.btnPlay.performClick()
+        songs.mSeekBar.progress = 10
         looper.idleFor(Duration.ofMillis(500))
         assertEquals(75, songs.mSeekBar.progress)
         assertEquals("1:15", songs.tvStartTime.text)
+        controller.destroy()
+        looper.idle()
+        assertEquals(Duration.ZERO, looper.nextScheduledTaskTime)
     }
 
     @Test

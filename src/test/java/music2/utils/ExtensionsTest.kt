@@ -72,5 +72,8 @@ class ExtensionsTest {
         set(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.DISCONNECTED)
         set(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED)
         assertTrue(app.isInternetOn())
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null)
+        set(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED)
+        assertTrue(app.isInternetOn())
     }
 }
