@@ -150,9 +150,9 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
             // seeking the player back to where it already is. Progress is in seconds, so it is
             // multiplied by 1000 for seekTo. The start time shows the chosen position.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (myMusicService.exoPlayer != null && fromUser){
+                if (myMusicService.mediaPlayer != null && fromUser){
                     binding.tvStartTime.text = formatedtime(progress)
-                    myMusicService.exoPlayer?.seekTo(progress *1000)
+                    myMusicService.mediaPlayer?.seekTo(progress *1000)
                 }
             }
 
@@ -172,8 +172,8 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
     fun metadata() {
         // The seek bar works in whole seconds: a 185000 ms duration gives a max of 185 and an end
         // time of "3:05". If there is no player, both fall back to 0.
-        binding.tvEndTime.text = formatedtime(myMusicService.exoPlayer?.let { it.duration/1000 }?:0)
-        binding.mSeekBar.max = myMusicService.exoPlayer?.let { it.duration/1000 }?:0
+        binding.tvEndTime.text = formatedtime(myMusicService.mediaPlayer?.let { it.duration/1000 }?:0)
+        binding.mSeekBar.max = myMusicService.mediaPlayer?.let { it.duration/1000 }?:0
     }
 
     private fun play(){
@@ -216,11 +216,11 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
             if (myMusicService.isPlaying() == true){
                 myMusicService.pause()
                 pause()
-                binding.mSeekBar.max = myMusicService.exoPlayer?.let { it.duration/1000 }?:0
+                binding.mSeekBar.max = myMusicService.mediaPlayer?.let { it.duration/1000 }?:0
             }else{
                 myMusicService.play()
                 play()
-                binding.mSeekBar.max = myMusicService.exoPlayer?.let { it.duration/1000 }?:0
+                binding.mSeekBar.max = myMusicService.mediaPlayer?.let { it.duration/1000 }?:0
             }
         }else{
             val intent = Intent(activity, MusicService::class.java)
@@ -306,7 +306,7 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
         this.activity?.runOnUiThread(object : Runnable{
             override fun run() {
                 if (myMusicService.isPlaying() == true){
-                    val mCurrentpostion = myMusicService.exoPlayer?.let {it.currentPosition / 1000 }
+                    val mCurrentpostion = myMusicService.mediaPlayer?.let {it.currentPosition / 1000 }
 
                     if(mCurrentpostion != null){
                         binding.mSeekBar.progress = mCurrentpostion.toInt()

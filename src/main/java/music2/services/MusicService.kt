@@ -25,7 +25,7 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
 
     private var mBinder: IBinder = MyBinder()
     private var musicFiles: ArrayList<SongsModelClass> = arrayListOf()
-    var exoPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var actionPlay: ActionInterface? = null
     private var position = -1
     private var uri: Uri? = null
@@ -40,11 +40,11 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
      */
     override fun onCreate() {
         super.onCreate()
-        exoPlayer = MediaPlayer().also {
+        mediaPlayer = MediaPlayer().also {
             it.setOnCompletionListener(this)
         }
         // musicList must be populated before this service is created; it is read only once, here.
-        musicFiles = musicList.value as ArrayList<SongsModelClass>
+        musicFiles = musicList.value!!
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -87,21 +87,21 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
     }
 
     fun isPlaying(): Boolean? {
-       return exoPlayer?.isPlaying
+       return mediaPlayer?.isPlaying
     }
 
     private fun prepare() {
-        exoPlayer?.prepare()
+        mediaPlayer?.prepare()
     }
 
     fun pause() {
         isPause = true
-        exoPlayer?.pause()
+        mediaPlayer?.pause()
     }
 
     fun play() {
         isPause = false
-        exoPlayer?.start()
+        mediaPlayer?.start()
     }
 
     fun setCallBack(actionPlay: ActionInterface) {
@@ -112,24 +112,23 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
      * loaded.
      */
     fun createMediaPlayer(pos: Int) {
-        exoPlayer?.reset()
+        mediaPlayer?.reset()
         val path = musicFiles[pos].path
         // path is an asset path and must be non-null; the track plays from the offset and length
         // of the asset descriptor.
-        val mediaUri = assets.openFd(path!!)
-        val startOffset = mediaUri.startOffset
-        exoPlayer?.setDataSource(mediaUri.fileDescriptor,startOffset,mediaUri.length)
-        mediaUri.close()
+        val descriptor = assets.openFd(path!!)
+        mediaPlayer?.setDataSource(descriptor.fileDescriptor,descriptor.startOffset,descriptor.length)
+        descriptor.close()
         prepare()
     }
 
     fun stop() {
-        exoPlayer?.stop()
+        mediaPlayer?.stop()
     }
 
     override fun onDestroy() {
-        exoPlayer?.release()
-        exoPlayer = null
+        mediaPlayer?.release()
+        mediaPlayer = null
         super.onDestroy()
     }
 

@@ -36,7 +36,7 @@ class MusicsFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
     private val service = Robolectric.buildService(MusicService::class.java)
-    private val player get() = service.get().exoPlayer!!
+    private val player get() = service.get().mediaPlayer!!
     private val titles = MusicRepo(app).apply { loadMusics() }.getMusics()!!.map { it.name }
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
@@ -67,7 +67,7 @@ class MusicsFragmentTest {
      * started intent; the connection comes after onStartCommand (create() alone would idle first).
      */
     private fun host() {
-        if (service.get().exoPlayer == null) {
+        if (service.get().mediaPlayer == null) {
             ReflectionHelpers.callInstanceMethod<Any>(service, "attach")
             service.get().onCreate()
         }
