@@ -151,17 +151,17 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
             // multiplied by 1000 for seekTo. The start time shows the chosen position.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (myMusicService.mediaPlayer != null && fromUser){
-                    binding.tvStartTime.text = formatedtime(progress)
+                    binding.tvStartTime.text = formattedTime(progress)
                     myMusicService.mediaPlayer?.seekTo(progress *1000)
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                binding.tvStartTime.text = formatedtime(seekBar?.progress?:0)
+                binding.tvStartTime.text = formattedTime(seekBar?.progress?:0)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                binding.tvStartTime.text = formatedtime(seekBar?.progress?:0)
+                binding.tvStartTime.text = formattedTime(seekBar?.progress?:0)
             }
 
 
@@ -172,7 +172,7 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
     fun metadata() {
         // The seek bar works in whole seconds: a 185000 ms duration gives a max of 185 and an end
         // time of "3:05". If there is no player, both fall back to 0.
-        binding.tvEndTime.text = formatedtime(myMusicService.mediaPlayer?.let { it.duration/1000 }?:0)
+        binding.tvEndTime.text = formattedTime(myMusicService.mediaPlayer?.let { it.duration/1000 }?:0)
         binding.mSeekBar.max = myMusicService.mediaPlayer?.let { it.duration/1000 }?:0
     }
 
@@ -276,17 +276,13 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
      * Converts whole seconds to "m:ss" and pads only the seconds. For example, 125 gives "2:05",
      * 600 gives "10:00" and 75 gives "1:15". Minutes are not capped, so 3700 gives "61:40".
      */
-    private fun formatedtime(ncurrentposition: Int) : CharSequence {
-        var totalOut : String = ""
-        var totalnew : String = ""
-        val seconds = (ncurrentposition % 60).toString()
-        val minutes =(ncurrentposition /60).toString()
-        totalOut = "$minutes:$seconds"
-        totalnew = "$minutes:0$seconds"
+    private fun formattedTime(totalSeconds: Int) : CharSequence {
+        val seconds = (totalSeconds % 60).toString()
+        val minutes =(totalSeconds /60).toString()
         if (seconds.length ==1){
-            return totalnew
+            return "$minutes:0$seconds"
         }else{
-            return totalOut
+            return "$minutes:$seconds"
         }
     }
 
@@ -306,11 +302,11 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
         this.activity?.runOnUiThread(object : Runnable{
             override fun run() {
                 if (myMusicService.isPlaying() == true){
-                    val mCurrentpostion = myMusicService.mediaPlayer?.let {it.currentPosition / 1000 }
+                    val currentSeconds = myMusicService.mediaPlayer?.let {it.currentPosition / 1000 }
 
-                    if(mCurrentpostion != null){
-                        binding.mSeekBar.progress = mCurrentpostion.toInt()
-                        binding.tvStartTime.text = formatedtime(mCurrentpostion.toInt())
+                    if(currentSeconds != null){
+                        binding.mSeekBar.progress = currentSeconds
+                        binding.tvStartTime.text = formattedTime(currentSeconds)
                     }
                 }
                 handler.postDelayed(this,100)
@@ -320,7 +316,6 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {
-                myMusicService
     }
 
     override fun onDestroy() {
