@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import music2.databinding.ActivityPlayerBinding
 import music2.mvvm.viewmodel.PlayerViewModel
+import music2.utils.POSITION
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class PlayerActivity : Hilt_PlayerActivity() {
@@ -24,8 +25,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
     }
 
     private fun init() {
-        // "POS" falls back to -1 when the extra is absent, matching the field's initial value.
-        position = intent.getIntExtra("POS", -1)
+        // POSITION falls back to -1 when the extra is absent, matching the field's initial value.
+        position = intent.getIntExtra(POSITION, -1)
         mViewModel.setPosition(position)
     }
 

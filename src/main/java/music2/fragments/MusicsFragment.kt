@@ -37,6 +37,7 @@ import music2.modelclass.SongsModelClass
 import music2.mvvm.viewmodel.MusicSharedViewModel
 import music2.mvvm.viewmodel.PlayerViewModel
 import music2.services.MusicService
+import music2.utils.POSITION
 import music2.utils.musicList
 import music2.utils.setOnItemClick
 import music2.utils.showAndGo
@@ -196,7 +197,7 @@ class MusicsFragment : Hilt_MusicsFragment(), ServiceConnection, ActionInterface
         play()
 
         val intent = Intent(activity, MusicService::class.java)
-        intent.putExtra("POS", position)
+        intent.putExtra(POSITION, position)
         this.activity?.startService(intent)
 
         // startService delivers the POS intent to the service asynchronously, so the duration is
