@@ -28,7 +28,7 @@ class StartApp {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        activity.T?.cancel()
+        activity.timer?.cancel()
         fun texts(view: View): List<String> = when (view) {
             is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

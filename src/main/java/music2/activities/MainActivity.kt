@@ -45,7 +45,7 @@ class MainActivity : Hilt_MainActivity() {
      * Intervals in seconds, one per ad. count_mx cycles through the three entries.
      */
     var mx_ads = intArrayOf(60*2,60*2,60*2)
-    var T: Timer? = null
+    var timer: Timer? = null
     companion object{
         var myMusicService = MusicService()
     }
@@ -104,9 +104,9 @@ class MainActivity : Hilt_MainActivity() {
             showDialogRating()
         }
         isRated()
-        T = Timer()
+        timer = Timer()
         // Every second: once the counter passes the current interval, show an ad and move to the next interval
-        T?.scheduleAtFixedRate(object : TimerTask() {
+        timer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 // The timer ticks on a background thread, so the counter and the ad run on the
                 // main thread.
@@ -178,7 +178,6 @@ class MainActivity : Hilt_MainActivity() {
         rateBinding?.btnRate?.setOnClickListener {
             // Saving the date also dismisses the dialog and restarts the two-day count.
             saveDateTime()
-            val packageName: String = packageName
             try {
                 // Opens the store app. Without one, ActivityNotFoundException falls back to the
                 // web page.
@@ -221,7 +220,6 @@ class MainActivity : Hilt_MainActivity() {
         mDialog?.showLayoutDialog(rateBinding!!.root, false)
         rateBinding?.btnRate?.setOnClickListener {
             saveDateTime()
-            val packageName: String = packageName
             try {
                 startActivity(
                     Intent(
@@ -264,7 +262,7 @@ class MainActivity : Hilt_MainActivity() {
         // The service is shared through the companion object, so it is stopped along with this
         // activity.
         myMusicService.stop()
-        T?.cancel()
+        timer?.cancel()
         super.onDestroy()
 
     }

@@ -63,7 +63,7 @@ class MainActivityTest {
     private fun latestDialog() = ShadowDialog.getLatestDialog()
 
     @After
-    fun stopTimers() = launched.forEach { it.T?.cancel() }
+    fun stopTimers() = launched.forEach { it.timer?.cancel() }
 
     @Test
     fun startShowsTheMainScreenInArabicWithTheSongs() {

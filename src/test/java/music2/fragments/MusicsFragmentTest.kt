@@ -59,7 +59,7 @@ class MusicsFragmentTest {
 
     @After
     fun stopTimer() {
-        activity.T?.cancel()
+        activity.timer?.cancel()
     }
 
     /**

@@ -27,7 +27,7 @@ class ExtensionsTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
-        it.T?.cancel()
+        it.timer?.cancel()
         looper.idle()
     }
 
