@@ -17,7 +17,7 @@ import com.music.muslem.R
  * loading fails.
  */
 fun Context.showBanner(adLayout: FrameLayout) {
-    val adptiveAdsModules = AdaptiveAds(this)
+    val adaptiveAds = AdaptiveAds(this)
     val bannerAdView = AdView(this)
     bannerAdView.setAdUnitId(getString(R.string.banner))
     adLayout.addView(bannerAdView)
@@ -25,7 +25,7 @@ fun Context.showBanner(adLayout: FrameLayout) {
     MobileAds.setRequestConfiguration(configuration)
     // The size must be set before loadAd below, because AdView needs a size and unit id when a
     // request starts.
-    bannerAdView.setAdSize(adptiveAdsModules.getAdSize())
+    bannerAdView.setAdSize(adaptiveAds.getAdSize())
     val adRequest = AdRequest.Builder().build()
     bannerAdView.loadAd(adRequest)
     bannerAdView.setAdListener(object : AdListener() {
