@@ -26,7 +26,6 @@ public class InterstitialAd {
 
   public void show(Activity activity) {
     if (fullScreenContentCallback == null) return;
-    fullScreenContentCallback.onAdShowedFullScreenContent();
     fullScreenContentCallback.onAdDismissedFullScreenContent();
   }
 }
